@@ -172,15 +172,16 @@ public class MyJobService_old002 extends JobService {
      */
     final Handler progressHandler = new Handler(){
         @Override
+        @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0x0000:
                     break;
 
                 case 0x0001:  //DB에 최신회차 정보 업데이트
-                    // DB 업데이트 성공 여부 - MyHttpThread
-                    if (((boolean[])msg.obj)[0]==true){
-                        // 작업 성공인 경우만 처리(해당 회차 행 삭제하기)
+                    // msg.obj holds the rounds that MyHttpThread3 stored
+                    if (((ArrayList<String>)msg.obj).isEmpty()){
+                        // 작업 실패인 경우만 처리(해당 회차 행 삭제하기)
                         for (String strNo: strList){
                             // strNo always comes from String.valueOf(i), so it is a plain round
                             // number.
