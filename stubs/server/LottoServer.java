@@ -24,6 +24,8 @@ public class LottoServer {
     static final long[] ODDS = {8145060, 1357510, 35724, 733, 45};
 
     public static void main(String[] args) throws IOException {
+        // without it every answer waits some 40 ms for the client's delayed acknowledgement
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/lotto/", LottoServer::handle);
         server.start();

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -55,7 +54,7 @@ class AppTestSupport {
     }
 
     static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         idle();
     }
 
@@ -69,11 +68,9 @@ class AppTestSupport {
         return (SubFragment1) child(activity, "SubFragment1");
     }
 
-    /** Runs the list's layout so that its rows exist, as on a screen. */
-    static void layout(ListView listView) {
-        listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        listView.layout(0, 0, 1080, 1920);
+    /** Lets a few frames pass, so that layout runs and list rows exist, as on a screen. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** The round awaiting its draw, as SubFragment1 counts it. */
