@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Arrays;
+
 /**
  * The launcher: a tab row 내 로또 / QR 스캔 / 설정 over one container.
  */
@@ -90,6 +92,7 @@ public class MainActivity extends FragmentActivity implements
         c2.moveToFirst();
         String[][] winMoneyInfo = new String[c2.getInt(0)][];
         c2.close();
+        Arrays.fill(winMoneyInfo, new String[]{"0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "", "0"});
         c2 = database.rawQuery("SELECT * FROM " + MyDatabase.TABLE_MYWINMONEYINFO);
         while (c2.moveToNext()) {
             String[] row = new String[18];
@@ -99,11 +102,6 @@ public class MainActivity extends FragmentActivity implements
             winMoneyInfo[c2.getInt(0) - 1] = row;
         }
         c2.close();
-        for (int i = 0; i < winMoneyInfo.length; i++) {
-            if (winMoneyInfo[i] == null) {
-                winMoneyInfo[i] = new String[]{"0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "", "0"};
-            }
-        }
         MyData.winMoneyInfoFromDB = winMoneyInfo;
         database.close();
 
