@@ -109,7 +109,7 @@ public class MainActivity_Dialog_old007 extends AppCompatDialog {
 
     /**
      * A true call destroys and clears held ads, then requests NUMBER_OF_ADS ads that are kept with
-     * their load time. Ads loaded by a false call are never added to mNativeAds.
+     * their load time. An ad loaded by a false call is printed and never added to mNativeAds.
      */
     public void loadNativeAds(boolean isPreLoad) {
         Log.d(MyData.TAG,"MainActivity_Dialog_old007::loadNativeAds()");
@@ -136,6 +136,8 @@ public class MainActivity_Dialog_old007 extends AppCompatDialog {
                                             timeOfPreLoadAds=System.currentTimeMillis();
                                             if (!adLoader.isLoading()) {
                                             }
+                                        } else {
+                                            printAd(nativeAd);
                                         }
                                     }
                                 })

@@ -208,10 +208,12 @@ public class MyDatabase {
 	                db.endTransaction();
 	            }	            
         	}
+	    vCursor.close();
 	    
 	    vSQL = "SELECT  * FROM " + TABLE_MYHISTORY + " order by no desc";
 	    vCursor = db.rawQuery(vSQL, null);
         Log.d(TAG, "cursor count (verifyLottoHistory::B) ---> " + vCursor.getCount());   	
+        vCursor.close();
         
         endTime = System.currentTimeMillis();
         Log.d(TAG, "MyDatabase::verifyLottoHistory() / time=" + (endTime - startTime));
@@ -267,10 +269,12 @@ public class MyDatabase {
 	                db.endTransaction();
 	            }	            
         	}
+	    vCursor.close();
 	    
 	    vSQL = "SELECT  * FROM " + TABLE_MYWINMONEYINFO + " order by no desc";
 	    vCursor = db.rawQuery(vSQL, null);
         Log.d(TAG, "cursor count (verifyWinMoneyInfo::B) ---> " + vCursor.getCount());   	
+        vCursor.close();
         
         endTime = System.currentTimeMillis();
         Log.d(TAG, "MyDatabase::verifyWinMoneyInfo() / time=" + (endTime - startTime));
@@ -330,10 +334,12 @@ public class MyDatabase {
 	                db.endTransaction();
 	            }	            
         	}
+	    vCursor.close();
 	    
 	    vSQL = "SELECT  * FROM " + TABLE_MYCOLLISION + " order by no desc";
 	    vCursor = db.rawQuery(vSQL, null);
         Log.d(TAG, "cursor count (verifyLottoCollision::B) ---> " + vCursor.getCount());   	
+        vCursor.close();
         
         endTime = System.currentTimeMillis();
         Log.d(TAG, "MyDatabase::verifyLottoCollision() / time=" + (endTime - startTime));

@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 public class MyJobService_old002 extends JobService {
     MyDatabase database;
     ArrayList<String> strList;
+    JobParameters jobParameters;
 
     @Override
     public void onCreate() {
@@ -88,7 +89,7 @@ public class MyJobService_old002 extends JobService {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if ((wifiNetwork.isAvailable() && wifiNetwork.isConnected()) || (mobileNetwork.isAvailable() && mobileNetwork.isConnected())){
+        if ((wifiNetwork != null && wifiNetwork.isAvailable() && wifiNetwork.isConnected()) || (mobileNetwork != null && mobileNetwork.isAvailable() && mobileNetwork.isConnected())){
             bConnect = true;
         }
 
@@ -136,10 +137,11 @@ public class MyJobService_old002 extends JobService {
             Log.d(MyData.TAG, "strList.size()="+ strList.size());
 
             //수행
+            jobParameters = params;
             new MyHttpThread3(this, progressHandler, strList).start();
 
-            // Returning true tells the system the job keeps running on MyHttpThread3. Returning
-            // false ends it at once.
+            // Returning true tells the system the job keeps running on MyHttpThread3, until the
+            // handler calls jobFinished. Returning false ends it at once.
             return true;
         }else{
             return false;
@@ -318,6 +320,7 @@ public class MyJobService_old002 extends JobService {
                             notificationManager.notify(MyData.NotificationManagerNumber, builder.build());
                         }
                     }
+                    jobFinished(jobParameters, false);
                     break;
 
             }

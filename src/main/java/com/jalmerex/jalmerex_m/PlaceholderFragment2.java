@@ -313,6 +313,7 @@ public class PlaceholderFragment2 extends Fragment {
         Log.d(MyData.TAG, "PlaceholderFragment2::onDestroy");
 
         database.close();   // Database 종료
+        soundPool.release();
 
         // Fragment Transaction
         try {   // Not To Crash by invalid operation

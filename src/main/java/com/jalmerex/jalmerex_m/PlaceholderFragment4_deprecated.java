@@ -362,6 +362,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                     os = new FileOutputStream(targetFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     os.write(str.getBytes());
@@ -419,6 +420,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                     os = new FileOutputStream(targetFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     os.write(str.getBytes());
@@ -447,13 +449,13 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                             optionCursor.getInt(optionCursor.getColumnIndex("num5")), optionCursor.getInt(optionCursor.getColumnIndex("num6")),
                             optionCursor.getInt(optionCursor.getColumnIndex("num7")));
                 }
-                optionCursor.close();
                 str = str + "\r\n"+ "\r\n";
                 targetFile = new File(root.getAbsolutePath(), "m_lottodata_history.txt");
                 try {
                     os = new FileOutputStream(targetFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     os.write(str.getBytes());
@@ -468,6 +470,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 mySendUriList.add(FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider", targetFile));
                 mySendPathList.add(targetFile.toString());
             }
+            optionCursor.close();
 
             //lottodata_main.txt
             optionCursor = database.rawQuery("SELECT  * FROM " + MyDatabase.TABLE_MYLOTTO + " order by no desc LIMIT " + BACKUP_MAX_ROW_PER_TABLE );
@@ -491,12 +494,14 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 strMain += headerStr[1] + "\r\n";
                 strMain += str + "\r\n"+ "\r\n";
             }
+            optionCursor.close();
             // Written even without lottery rows, so the preferences are always backed up.
             targetFile = new File(root.getAbsolutePath(), "m_lottodata_main.txt");
             try {
                 os = new FileOutputStream(targetFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 os.write(strMain.getBytes());
@@ -531,7 +536,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 // The receiving app needs this grant to open the content URIs in EXTRA_STREAM.
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sendIntent.setType("plain/text");
+                sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Lotto Data");
                 sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, mySendUriList);
                 startActivity(sendIntent);
@@ -617,6 +622,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
         // nCurrentWeek is whole weeks since StartDateStr plus 2, so 3 weeks and 4 days elapsed
         // gives 5. nWeek starts there and is only replaced by a valid "N:" header.
         int nWeek=nCurrentWeek;
+        int nNextWeek=nCurrentWeek;
 
         ArrayList<String> tmpList = new ArrayList<String>();
         ArrayList<String> myUrlList = new ArrayList<String>();
@@ -648,10 +654,10 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 while (m.find()) {
                     int ii = Integer.parseInt(m.group(1));
                     // Week numbers outside 1..nCurrentWeek are ignored. Setting part04Count to 5
-                    // makes the check below flush the pending games using this nWeek, and later
-                    // groups keep it.
+                    // makes the check below flush the pending games under the week before this
+                    // header, and later groups take this one.
                     if ((1 <= ii) && (ii <= nCurrentWeek)) {
-                        nWeek = ii;
+                        nNextWeek = ii;
                         part04Count = 5;
                     }
                 }
@@ -711,7 +717,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
             // three games at the end of input get two "n000000000000" appended.
             if ((i==streets.length-1) || (part04Count == 5) ) {
                 if ((tmpList.size() > 0) && (part04Count > 0) && (part02Count < part04Count)) {
-                    for (int ii=0; ii<5-part04Count; ii++) {
+                    for (int ii=tmpList.size(); ii<5; ii++) {
                         tmpList.add("n000000000000");
                     }
                     // The layout is the base, the week as four digits (5 becomes "0005"), five
@@ -722,6 +728,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 tmpList.clear();
                 part02Count = 0;
                 part04Count = 0;
+                nWeek = nNextWeek;
             }
         }
 
@@ -809,6 +816,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
         int nCurrentWeek = (int) ((nCurrentTimeInMillis - mTimeInMillis) / 604800000L + 2);
         // nCurrentWeek and nWeek are derived exactly as in myInput01_pf4.
         int nWeek=nCurrentWeek;
+        int nNextWeek=nCurrentWeek;
 
         // Open a stream from the URI
         int lines = 0;
@@ -865,7 +873,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                     while (m.find()) {
                         int ii = Integer.parseInt(m.group(1));
                         if ((1 <= ii) && (ii <= nCurrentWeek)) {
-                            nWeek = ii;
+                            nNextWeek = ii;
                             part04Count = 5;
                         }
                     }
@@ -915,7 +923,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 // filtering as myInput01_pf4.
                 if ((currentlineCounter==lines) || (part04Count == 5) ) {
                     if ((tmpList.size() > 0) && (part04Count > 0) && (part02Count < part04Count)) {
-                        for (int ii=0; ii<5-part04Count; ii++) {
+                        for (int ii=tmpList.size(); ii<5; ii++) {
                             tmpList.add("n000000000000");
                         }
                         myUrlList.add("https://m.dhlottery.co.kr/?v=" + String.format("%04d", nWeek) + tmpList.get(0) + tmpList.get(1) + tmpList.get(2) + tmpList.get(3) + tmpList.get(4) + "9999999999");
@@ -923,6 +931,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                     tmpList.clear();
                     part02Count = 0;
                     part04Count = 0;
+                    nWeek = nNextWeek;
                 }
             }
 
@@ -992,24 +1001,25 @@ public class PlaceholderFragment4_deprecated extends Fragment {
     /**
      * Restores the layout of m_lottodata_main.txt. Lines after "SharedPreferences:" are preference
      * JSON, and lines after "mylotto:" are one JSON row each. Lines before any header are ignored.
+     * Returns whether the file was read as a backup.
      */
-    public void myInput03_pf4(Uri uri) {
+    public boolean myInput03_pf4(Uri uri) {
         String[] headerStr = {"SharedPreferences:", "mylotto:"};
         BufferedReader readStream = null;
 
-        // mylotto is emptied before the file is even opened, so an unreadable file leaves the
-        // table empty.
-        database.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
+        // mylotto is emptied at the "SharedPreferences:" header, inside the transaction, so an
+        // unreadable file, or one without the header, leaves the table as it was.
+        database.db.beginTransaction();
         try {
             // Open a stream from the URI
             readStream = new BufferedReader(new InputStreamReader(getActivity().getContentResolver().openInputStream(uri)));
             // -1 means no header has been seen yet.
             int nFileMode = -1;
             String myTempRead;
-            database.db.beginTransaction();
             while ((myTempRead = readStream.readLine()) != null) {
                 if (myTempRead.equals(headerStr[0])) {
                     nFileMode = 0;
+                    database.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
                 }
                 else if (myTempRead.equals(headerStr[1])) {
                     nFileMode = 1;
@@ -1074,9 +1084,11 @@ public class PlaceholderFragment4_deprecated extends Fragment {
             } finally {
                 database.db.endTransaction();
             }
-
+            return nFileMode != -1;
         } catch (IOException e) {
             e.printStackTrace();
+            database.db.endTransaction();
+            return false;
         } finally {
             if (readStream != null) {
                 try {
@@ -1135,7 +1147,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
     /**
      * Runs myInput03_pf4 in the background, then refreshes the check boxes on the UI thread.
      */
-    class myAsyncTask02 extends AsyncTask<Uri, Void, Void> {
+    class myAsyncTask02 extends AsyncTask<Uri, Void, Boolean> {
         protected void onPreExecute() {
             //Setting ProgressBar Before Execution of Code
             mProgress = new ProgressDialog(getActivity());
@@ -1147,20 +1159,18 @@ public class PlaceholderFragment4_deprecated extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(Uri... params) {
-            myInput03_pf4(params[0]);
-
-            return null;
+        protected Boolean doInBackground(Uri... params) {
+            return myInput03_pf4(params[0]);
         }
 
-        protected void onPostExecute(Void result) { //onPostExecute method
+        protected void onPostExecute(Boolean result) { //onPostExecute method
             super.onPostExecute(result);
 
             // Reloading shows the restored flags. setChecked fires the notify listener, which
             // starts or stops MyService to match.
             loadPrefs();
 
-            Toast.makeText(getActivity(), "데이터 복원 완료", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result ? "데이터 복원 완료" : "데이터 복원 실패", Toast.LENGTH_SHORT).show();
 
             mProgress.dismiss();
         }

@@ -478,7 +478,6 @@ public class PlaceholderFragmentSetting extends Fragment {
                         cursor2.getInt(cursor2.getColumnIndex("num6")),
                         cursor2.getInt(cursor2.getColumnIndex("num7"))));
             }
-            cursor2.close();
             sbHistory.append("\r\n\r\n");
             try {
                 OutputStream out = null;
@@ -509,6 +508,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                 e.printStackTrace();
             }
         }
+        cursor2.close();
 
         //백업 복원용)
         Cursor cursor3 = database.rawQuery("SELECT  * FROM " + MyDatabase.TABLE_MYLOTTO
@@ -531,6 +531,7 @@ public class PlaceholderFragmentSetting extends Fragment {
             }
             sbMain.append("\r\n\r\n");
         }
+        cursor3.close();
         try {
             OutputStream out = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -565,7 +566,13 @@ public class PlaceholderFragmentSetting extends Fragment {
         // this happens only if no file got registered.
         if (!uris.isEmpty()) return new MyClass(uris, urisNames);
         else {
-            Toast.makeText(getActivity(), "백업할 데이터가 없습니다.", Toast.LENGTH_SHORT).show();
+            // This runs on the task's worker thread, so the toast is posted to the UI thread.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(), "백업할 데이터가 없습니다.", Toast.LENGTH_SHORT).show();
+                }
+            });
             return null;
         }
     }
@@ -689,6 +696,7 @@ public class PlaceholderFragmentSetting extends Fragment {
             int lineCountTable002 = 0;
             int n = 0;
             int round = timeInWeek;
+            int nextRound = timeInWeek;
             while ((line = reader.readLine()) != null) {
                 lines++;
                 // These patterns strip HTML tags and entities and the no-break space, so numbers
@@ -718,7 +726,8 @@ public class PlaceholderFragmentSetting extends Fragment {
                     while (m.find()) {
                         int matchedNum = Integer.parseInt(m.group(1));
                         if (1 <= matchedNum && matchedNum <= timeInWeek) {
-                            round = matchedNum;
+                            // The games read so far are closed under the round before the header.
+                            nextRound = matchedNum;
                             n = GAMEBUND;
                         }
                     }
@@ -777,7 +786,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                 if (fileLines == lines || n == GAMEBUND) {
                     // a round made only of empty games is skipped
                     if (roundNum.size() > 0 && n > 0 && lineCountTable002 < n) {
-                        for (int i = 0; i < (GAMEBUND - n); i++) roundNum.add("n000000000000");
+                        for (int i = roundNum.size(); i < GAMEBUND; i++) roundNum.add("n000000000000");
                         arrayListUrl.add("https://m.dhlottery.co.kr/?v=" + String.format("%04d", round)
                                 + roundNum.get(0) + roundNum.get(1) + roundNum.get(2) + roundNum.get(3)
                                 + roundNum.get(4) + "9999999999");
@@ -785,6 +794,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                     roundNum.clear();
                     n = 0;
                     lineCountTable002 = 0;
+                    round = nextRound;
                 }
             }//while ((line = reader.readLine()) != null)
         } catch (IOException e) {
@@ -850,22 +860,24 @@ public class PlaceholderFragmentSetting extends Fragment {
     }//read url
 
     /**
-     * Restores a main backup file. Existing rows are deleted up front, outside the transaction
-     * below, as the restore screen text warns. Lines before the first marker are ignored.
+     * Restores a main backup file and tells whether the file was read as one. Existing rows are
+     * deleted at its first marker, inside the transaction below, as the restore screen text
+     * warns; a file that cannot be read, or has no marker, leaves them. Lines before the first
+     * marker are ignored.
      */
-    public void myInput03_pf4(Uri uri) {
+    public boolean myInput03_pf4(Uri uri) {
         final String tmpStrArray[] = {"SharedPreferences:", "mylotto:"};
-        database.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
         BufferedReader reader = null;
+        database.db.beginTransaction();
         try {
             reader = new BufferedReader(new InputStreamReader(
                     getActivity().getContentResolver().openInputStream(uri)));
             String line;
             int tmpMode = -1;
-            database.db.beginTransaction();
             while ((line = reader.readLine()) != null) {
                 if (line.equals(tmpStrArray[0])) {
                     tmpMode = 0;
+                    database.execSQL("delete from " + MyDatabase.TABLE_MYLOTTO);
                     continue;
                 } else if (line.equals(tmpStrArray[1])) {
                     tmpMode = 1;
@@ -931,8 +943,11 @@ public class PlaceholderFragmentSetting extends Fragment {
             } finally {
                 database.db.endTransaction();
             }
+            return tmpMode != -1;
         } catch (IOException e) {
             e.printStackTrace();
+            database.db.endTransaction();
+            return false;
         } finally {
             if (reader != null) {
                 try {
@@ -993,7 +1008,7 @@ public class PlaceholderFragmentSetting extends Fragment {
      * Restores from the chosen file using the main-file format, then reloads preferences into the
      * widgets.
      */
-    class myAsyncTask02 extends AsyncTask<Uri, Void, Void> {
+    class myAsyncTask02 extends AsyncTask<Uri, Void, Boolean> {
         @Override
         protected void onPreExecute() {
             mProgress = new ProgressDialog(getActivity());
@@ -1005,18 +1020,17 @@ public class PlaceholderFragmentSetting extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(Uri... uris) {
-            myInput03_pf4(uris[0]);
-            return null;
+        protected Boolean doInBackground(Uri... uris) {
+            return myInput03_pf4(uris[0]);
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             // Reloading pushes the restored values into the widgets. A changed checkbox state
             // fires its listener, which schedules or cancels jobs to match.
             loadPrefs();
-            Toast.makeText(getActivity(), "데이터 복원 완료", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), result ? "데이터 복원 완료" : "데이터 복원 실패", Toast.LENGTH_SHORT).show();
             mProgress.dismiss();
         }
     }

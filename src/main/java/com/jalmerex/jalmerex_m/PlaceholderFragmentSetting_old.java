@@ -403,6 +403,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     stream.write(tmpStr.getBytes());
@@ -443,6 +444,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     stream.write(tmpStr.getBytes());
@@ -483,6 +485,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     stream.write(tmpStr.getBytes());
@@ -533,6 +536,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     stream.write(dataStr.getBytes());
@@ -574,7 +578,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setType("plain/text");
+                shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Lotto Data");
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(shareIntent);
@@ -585,6 +589,8 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
             cursor.close();
             cursor = null;
+            historyCursor.close();
+            dataCursor.close();
 
         } else {
             // show a toast
@@ -675,6 +681,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 try {
                     stream.write(urlSB.toString().getBytes());
@@ -723,6 +730,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 try {
                     stream.write(rawSB.toString().getBytes());
@@ -764,6 +772,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 try {
                     stream.write(historySB.toString().getBytes());
@@ -814,6 +823,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     stream = new FileOutputStream(fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 try {
                     stream.write(dataSB.toString().getBytes());
@@ -836,17 +846,30 @@ public class PlaceholderFragmentSetting_old extends Fragment {
 
             cursor.close();
             cursor = null;
+            historyCursor.close();
+            dataCursor.close();
 
             if (!uris.isEmpty()) {
                 return new MyClass(uris, urisNames);
             } else {
-                Toast.makeText(getActivity(), "백업할 데이터가 없습니다." , Toast.LENGTH_SHORT).show();
+                // This runs on the task's worker thread, so the toast is posted to the UI thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), "백업할 데이터가 없습니다." , Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return null;
             }
 
         } else {
-            // show a toast
-            Toast.makeText(getActivity(), "외부 메모리에 접근할 수 없습니다." , Toast.LENGTH_SHORT).show();
+            // show a toast, on the UI thread
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(), "외부 메모리에 접근할 수 없습니다." , Toast.LENGTH_SHORT).show();
+                }
+            });
             return null;
         }
     }
@@ -880,7 +903,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         // Grants the receiving app read access to the FileProvider Uris, which it could not open
         // otherwise.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.setType("plain/text");
+        shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Lotto Data");
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         startActivity(shareIntent);
@@ -986,6 +1009,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             String line = "";
             int readLines = 0;
             int roundNo = roundMax;
+            int nextRoundNo = roundMax;
             int gameCount = 0, gameCountManual = 0;
 
             while ((line = buffreader.readLine()) != null) {
@@ -1013,10 +1037,11 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     while (mRound.find()) {
                         tmpRound = Integer.parseInt(mRound.group(1));
                         if (1 <= tmpRound && tmpRound <= roundMax) {
-                            roundNo = tmpRound;
+                            nextRoundNo = tmpRound;
                             // Setting gameCount to 5 makes the check at the end of this pass treat
-                            // the round as finished and reset the counters, so games after a
-                            // header start fresh under the new number.
+                            // the round as finished under the number before the header and reset
+                            // the counters, so games after a header start fresh under the new
+                            // number.
                             gameCount = 5;
                         }
                     }
@@ -1079,7 +1104,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     // empty, so a round made only of "0,0,0,0,0,0" lines is dropped.
                     if (lottoList.size() > 0 && gameCount > 0 && gameCountManual < gameCount) {
                         // fill up to five games with blank lines
-                        for (int k = 0; k < (5 - gameCount); k++) {
+                        for (int k = lottoList.size(); k < 5; k++) {
                             // Pads the round to five games with blank games, so two games get
                             // three "n000000000000" entries added.
                             lottoList.add("n000000000000");
@@ -1095,6 +1120,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     lottoList.clear();
                     gameCount = 0;
                     gameCountManual = 0;
+                    roundNo = nextRoundNo;
                 }
             }
         } catch (IOException e) {
@@ -1159,30 +1185,32 @@ public class PlaceholderFragmentSetting_old extends Fragment {
     /**
      * Restores the main backup file. A "SharedPreferences:" line starts the preferences section, a
      * "mylotto:" line starts the rows section, and every other line is parsed as one JSON object.
-     * Lines before the first header are ignored.
+     * Lines before the first header are ignored. Returns whether the file was read as a backup.
      */
-    public void myInput03_pf4(Uri uri){
+    public boolean myInput03_pf4(Uri uri){
         // Restore
         BufferedReader reader = null;
 
-        // All rows of TABLE_MYLOTTO are deleted before the file is opened, so a file without a
-        // "mylotto:" section leaves the table empty.
+        // All rows of TABLE_MYLOTTO are deleted at the "SharedPreferences:" header, inside the
+        // transaction, so a backup without a "mylotto:" section leaves the table empty, and a
+        // file that cannot be read, or has no header, leaves it as it was.
         String [] HEAD = { "SharedPreferences:", "mylotto:" };
 
-        // clear
-        database.execSQL("delete from "+ MyDatabase.TABLE_MYLOTTO);
+        // All row inserts share one transaction, which is marked successful only after the
+        // whole file has been read.
+        database.db.beginTransaction();
 
         try {
             reader = new BufferedReader(new InputStreamReader(getActivity().getContentResolver().openInputStream(uri)));
             String line = "";
             int step = -1;
 
-            // All row inserts share one transaction, which is marked successful only after the
-            // whole file has been read.
-            database.db.beginTransaction();
-
             while ((line = reader.readLine()) != null) {
-                if (line.equals(HEAD[0])) { step = 0; }
+                if (line.equals(HEAD[0])) {
+                    step = 0;
+                    // clear
+                    database.execSQL("delete from "+ MyDatabase.TABLE_MYLOTTO);
+                }
                 else if (line.equals(HEAD[1])) { step = 1; }
                 else {
                     if (step == 0) {
@@ -1247,8 +1275,11 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             } finally {
                 database.db.endTransaction();
             }
+            return step != -1;
         } catch (IOException e) {
             e.printStackTrace();
+            database.db.endTransaction();
+            return false;
         } finally {
             if (reader != null) {
                 try {
@@ -1266,7 +1297,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
     /**
      * Runs the restore off the UI thread behind a spinner that cannot be cancelled.
      */
-    class myAsyncTask02 extends AsyncTask<Uri, Void, Void> {
+    class myAsyncTask02 extends AsyncTask<Uri, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -1282,14 +1313,12 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(Uri... v){
-            myInput03_pf4(v[0]);
-
-            return null;
+        protected Boolean doInBackground(Uri... v){
+            return myInput03_pf4(v[0]);
         }
 
         @Override
-        protected void onPostExecute(Void v) {
+        protected void onPostExecute(Boolean v) {
             super.onPostExecute(v);
 
             // This has to run after the restore so the checkbox and seek bar show the restored
@@ -1297,7 +1326,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             // listener.
             loadPrefs();
 
-            Toast.makeText(getActivity(), "데이터 복원 완료", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), v ? "데이터 복원 완료" : "데이터 복원 실패", Toast.LENGTH_SHORT).show();
 
             // Close progressdialog
             mProgress.dismiss();

@@ -159,8 +159,8 @@ public class SubFragment1 extends Fragment {
         // Inflate the layout for this fragment
         View myView = inflater.inflate(R.layout.subfragment1, container, false);
 
-        // Only the first call wires listeners, the adapter and the database. Later calls return
-        // the inflated layout as is.
+        // Only the first call after creation or after onDestroyView wires listeners, the adapter
+        // and the database. Later calls return the inflated layout as is.
         if( just_run_one_time != 0 ){
             return myView;
         }
@@ -513,6 +513,7 @@ public class SubFragment1 extends Fragment {
 
         initItemList.clear() ;
         database.close() ;
+        just_run_one_time = 0 ;
         super.onDestroyView();
     }
 
@@ -634,6 +635,9 @@ public class SubFragment1 extends Fragment {
             if(!isRunning && strList.size()>0){
                 isRunning = true ;
                 new MyHttpThread3(getActivity().getApplicationContext(), progressHandler, strList).start() ;
+            }else if(!isRunning){
+                refreshLotto_buildData();
+                refreshLotto_print();
             }
         }else{
             if(!isRunning) {
@@ -1047,15 +1051,20 @@ public class SubFragment1 extends Fragment {
                 return ;
             }
 
-            // Message 0 is sent before MyHttpThread3 runs and shows a blocking progress dialog.
-            // Message 1 is its completion callback.
+            // Message 0 is sent before MyHttpThread3 runs and shows a blocking progress dialog,
+            // unless this fragment was removed meanwhile (a rotation replaces it). Message 1 is its
+            // completion callback.
             if( msg.what == 0 ){
                 // MyHttpThread3 실행 직전 임
-                pDialog = ProgressDialog.show(getParentFragment().getActivity(), "", "잠시만 기다려 주세요.");
+                if( getParentFragment() != null ){
+                    pDialog = ProgressDialog.show(getParentFragment().getActivity(), "", "잠시만 기다려 주세요.");
+                }
             }else if( msg.what == 1 ) {
                 // MyHttpThread3 실행 성공 - 콜백 실행됨
 
-                pDialog.dismiss();
+                if( pDialog != null ){
+                    pDialog.dismiss();
+                }
 
                 try {
                     // msg.obj holds the rounds that were fetched. A null obj only skips the log
@@ -1065,11 +1074,16 @@ public class SubFragment1 extends Fragment {
                 }catch( NullPointerException e ){
                 }
 
-                ((MainActivity)getActivity()).initMyLib();
+                if( getActivity() != null ){
+                    ((MainActivity)getActivity()).initMyLib();
+                }
                 // The rebuild reads MyLib.lottoHistory, so MyLib is reinitialised first. isRunning
-                // is cleared last, after the new list is printed.
-                refreshLotto_buildData();
-                refreshLotto_print();
+                // is cleared last, after the new list is printed. After a rotation or removal the
+                // view is gone and its database closed, so nothing is rebuilt.
+                if( getView() != null ){
+                    refreshLotto_buildData();
+                    refreshLotto_print();
+                }
 
                 isRunning = false ;
             }

@@ -309,9 +309,7 @@ public class SubFragmentQrcode extends Fragment
         super.onDestroyView();
         Log.d(MyData.TAG, "SubFragmentQrcode::onDestroyView");
 
-        // Closes the database that onCreate opened.
         scanList.clear();
-        database.close();
         // Any exception from finding or removing the scanner is ignored, so view teardown still
         // completes. A commit after state is saved throws IllegalStateException.
         try {
@@ -329,6 +327,10 @@ public class SubFragmentQrcode extends Fragment
     public void onDestroy() {
         super.onDestroy();
         Log.d(MyData.TAG, "SubFragmentQrcode::onDestroy");
+
+        // Closes the database that onCreate opened, so that a recreated view still stores scans.
+        database.close();
+        soundPool.release();
     }
 
     /**

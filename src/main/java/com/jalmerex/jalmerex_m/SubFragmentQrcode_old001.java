@@ -331,9 +331,7 @@ public class SubFragmentQrcode_old001 extends Fragment
         super.onDestroyView();
         Log.d(MyData.TAG, "SubFragmentQrcode::onDestroyView");
 
-        // Closes the database that onCreate opened. The queue is left as is and is cleared on the
-        // next view creation.
-        database.close();
+        // The queue is left as is and is cleared on the next view creation.
         // Any exception from finding or removing the scanner is ignored, so view teardown still
         // completes. A commit after state is saved throws IllegalStateException.
         try {
@@ -351,6 +349,10 @@ public class SubFragmentQrcode_old001 extends Fragment
     public void onDestroy() {
         super.onDestroy();
         Log.d(MyData.TAG, "SubFragmentQrcode::onDestroy");
+
+        // Closes the database that onCreate opened, so that a recreated view still stores scans.
+        database.close();
+        soundPool.release();
     }
 
     /**

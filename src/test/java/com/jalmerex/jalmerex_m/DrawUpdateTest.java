@@ -8,6 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobParameters;
 import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,7 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 /** J3 and J14: draws fetched from the draw server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +77,47 @@ public class DrawUpdateTest {
     }
 
     @Test
+    public void fetchEndingAfterThePhoneTurnedShowsOnTheNewScreen() throws Exception {
+        // the draw server answers only once the phone has turned
+        CountDownLatch turned = new CountDownLatch(1);
+        HttpServer gate = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gate.createContext("/lotto/", exchange -> {
+            try {
+                turned.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body;
+            try (InputStream in = new URL(serverUrl + exchange.getRequestURI().getPath().substring(7)).openStream()) {
+                body = in.readAllBytes();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        gate.start();
+        System.setProperty("lotto.server", "http://127.0.0.1:" + gate.getAddress().getPort() + "/lotto/");
+        int last = targetRound() - 1;
+        MyDatabase database = openDatabase();
+        for (String table : new String[]{"MYHISTORY", "MYWINMONEYINFO"}) {
+            database.db.execSQL("with recursive r(n) as (select 1 union all select n + 1 from r where n < ?) insert into "
+                    + table + " (no) select n from r", new Object[]{last - 1});
+        }
+        database.close();
+        setNetwork(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        controller.recreate();
+        turned.countDown();
+        SubFragment1 list = list(controller.get());
+        await(() -> !list.isRunning && MyLib.lottoHistory.length == last);
+        gate.stop(0);
+        System.setProperty("lotto.server", serverUrl);
+
+        assertEquals(drawText(serverDraw(last)), list.initItemList.get(1).getWinLottoText());
+    }
+
+    @Test
     public void unreachableServerStoresNothingAndClosesTheDialog() throws Exception {
         System.setProperty("lotto.server", "http://127.0.0.1:" + freePort() + "/lotto/");
         int last = targetRound() - 1;
@@ -86,18 +137,25 @@ public class DrawUpdateTest {
     @Test
     public void jobPostsTheRankCountsOfTheNewRound() throws Exception {
         System.setProperty("lotto.server", serverUrl);
-        setNetwork(true);
         int last = targetRound() - 1;
         int[] draw = serverDraw(last);
         insertTicket(last, draw[0], draw[1], draw[2], draw[3], draw[4], draw[5]);
+        JobParameters params = new JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null);
 
+        // a phone without mobile data, its Wi-Fi off: nothing to do
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         MyJobService_old002 service = Robolectric.setupService(MyJobService_old002.class);
-        assertTrue(service.onStartJob(new JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null)));
+        assertFalse(service.onStartJob(params));
+
+        setNetwork(true);
+        assertTrue(service.onStartJob(params));
         NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(manager).getAllNotifications().size() > 0);
 
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(last + "회: 1등:1개 / 2등:0개 / 3등:0개 / 4등:0개 / 5등:0개", shadowOf(notification).getContentText());
+        assertTrue(shadowOf(service).getIsJobFinished());
     }
 }

@@ -86,10 +86,13 @@ public class MainActivityTest {
     /** MediaStore's Downloads, as the phone's media provider keeps them. */
     public static class Downloads extends ContentProvider {
         static final List<File> files = new ArrayList<>();
+        /** Set when the storage refuses every new file. */
+        static boolean full;
 
         @Override
         public boolean onCreate() {
             files.clear();
+            full = false;
             return true;
         }
 
@@ -101,6 +104,9 @@ public class MainActivityTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (full) {
+                throw new FileNotFoundException("no space left");
+            }
             return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
         }
 
@@ -160,6 +166,23 @@ public class MainActivityTest {
         assertEquals(1, count("select count(*) from MYLOTTO where no = 7 and gamecount = 1 and url = '" + url + "'"));
         assertEquals(300, prefs.getInt("prefListPerPage", 0));
         assertEquals("페이지당 로또 번호 출력 개수: 300 개", settings.textView_listPerPage_pfsetting.getText().toString());
+
+        // a file that cannot be read keeps the tickets and says so
+        click(settings.buttonRestore001_pf4);
+        shadowActivity.receiveResult(shadowActivity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(context().getCacheDir(), "missing.txt"))));
+        await(() -> "데이터 복원 실패".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, count("select count(*) from MYLOTTO"));
+    }
+
+    @Test
+    public void backupOnAFullStorageSaysThereIsNothingToShare() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Downloads.full = true;
+        MainActivity activity = startApp();
+        click(settings(activity).buttonBackup001_pf4);
+        await(() -> "백업할 데이터가 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test

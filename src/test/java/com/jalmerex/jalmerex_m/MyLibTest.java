@@ -138,6 +138,7 @@ public class MyLibTest {
         }
         assertEquals(0, balls[6]);
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", MyLib.sha256("abc"));
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", MyLib.md5(""));
     }
 
     @Test

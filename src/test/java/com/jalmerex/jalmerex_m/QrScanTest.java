@@ -67,4 +67,19 @@ public class QrScanTest {
         click(qrcode.button_back_sfq);
         assertEquals("(2개)", list(activity).initItemList.get(1).getMyLottoCountText());
     }
+
+    @Test
+    public void listScannerStillStoresCodesAfterItsViewIsRecreated() throws Exception {
+        MainActivity activity = startApp();
+        click(list(activity).button_qrcode_sf1);
+        SubFragmentQrcode qrcode = (SubFragmentQrcode) child(activity, "SubFragmentQrcode");
+        qrcode.getParentFragmentManager().beginTransaction().detach(qrcode).commitNow();
+        qrcode.getParentFragmentManager().beginTransaction().attach(qrcode).commitNow();
+        idle();
+
+        BarCodeScannerFragment scanner = (BarCodeScannerFragment) qrcode.getChildFragmentManager().findFragmentByTag("SubBarcodeFragment");
+        scanner.onFrame(qrPicture(ticket));
+        idle();
+        assertEquals(1, count("select count(*) from MYLOTTO where no = " + last + " and gamecount = 2"));
+    }
 }

@@ -72,6 +72,19 @@ public class SubFragment1Test {
     }
 
     @Test
+    public void listWorksAgainAfterItsViewIsRecreated() {
+        insertTicket(last, 1, 2, 3, 4, 5, 6);
+        SubFragment1 list = list(startApp());
+        list.getParentFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getParentFragmentManager().beginTransaction().attach(list).commitNow();
+        idle();
+
+        assertEquals("(1개)", list.initItemList.get(1).getMyLottoCountText());
+        click(list.button_next_sf1);
+        assertTrue(list.textView_page_sf1.getText().toString().startsWith("2 / "));
+    }
+
+    @Test
     public void togglesShowPrizeTablesBallsAndRanksAndAreKept() {
         insertTicket(last, 3, 11, 17, 25, 38, 9);
         SubFragment1 list = list(startApp());
