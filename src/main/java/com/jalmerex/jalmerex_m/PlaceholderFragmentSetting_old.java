@@ -476,7 +476,6 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     tmpStr02 = String.format("%4d. %02d,%02d,%02d,%02d,%02d,%02d/%02d\r\n", historyCursor.getInt(historyCursor.getColumnIndex("no")), historyCursor.getInt(historyCursor.getColumnIndex("num1")), historyCursor.getInt(historyCursor.getColumnIndex("num2")), historyCursor.getInt(historyCursor.getColumnIndex("num3")), historyCursor.getInt(historyCursor.getColumnIndex("num4")), historyCursor.getInt(historyCursor.getColumnIndex("num5")), historyCursor.getInt(historyCursor.getColumnIndex("num6")), historyCursor.getInt(historyCursor.getColumnIndex("num7")));
                     tmpStr += tmpStr02;
                 }
-                historyCursor.close();
                 tmpStr += "\r\n\r\n";
 
                 fout = new File(root.getAbsolutePath(), fileNameHistory);
@@ -763,7 +762,6 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                     // 7. 01,02,03,04,05,06/45".
                     historySB.append(String.format("%4d. %02d,%02d,%02d,%02d,%02d,%02d/%02d\r\n", historyCursor.getInt(historyCursor.getColumnIndex("no")), historyCursor.getInt(historyCursor.getColumnIndex("num1")), historyCursor.getInt(historyCursor.getColumnIndex("num2")), historyCursor.getInt(historyCursor.getColumnIndex("num3")), historyCursor.getInt(historyCursor.getColumnIndex("num4")), historyCursor.getInt(historyCursor.getColumnIndex("num5")), historyCursor.getInt(historyCursor.getColumnIndex("num6")), historyCursor.getInt(historyCursor.getColumnIndex("num7"))));
                 }
-                historyCursor.close();
                 historySB.append("\r\n\r\n");
 
                 fout = new File(root.getAbsolutePath(), fileNameHistory);

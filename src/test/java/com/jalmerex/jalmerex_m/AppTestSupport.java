@@ -68,6 +68,13 @@ class AppTestSupport {
         return (SubFragment1) child(activity, "SubFragment1");
     }
 
+    /** Destroys the fragment's view and creates it again, as detach and attach do. */
+    static void recreateView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+    }
+
     /** Lets a few frames pass, so that layout runs and list rows exist, as on a screen. */
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -73,9 +73,7 @@ public class QrScanTest {
         MainActivity activity = startApp();
         click(list(activity).button_qrcode_sf1);
         SubFragmentQrcode qrcode = (SubFragmentQrcode) child(activity, "SubFragmentQrcode");
-        qrcode.getParentFragmentManager().beginTransaction().detach(qrcode).commitNow();
-        qrcode.getParentFragmentManager().beginTransaction().attach(qrcode).commitNow();
-        idle();
+        recreateView(qrcode);
 
         BarCodeScannerFragment scanner = (BarCodeScannerFragment) qrcode.getChildFragmentManager().findFragmentByTag("SubBarcodeFragment");
         scanner.onFrame(qrPicture(ticket));

@@ -75,9 +75,7 @@ public class SubFragment1Test {
     public void listWorksAgainAfterItsViewIsRecreated() {
         insertTicket(last, 1, 2, 3, 4, 5, 6);
         SubFragment1 list = list(startApp());
-        list.getParentFragmentManager().beginTransaction().detach(list).commitNow();
-        list.getParentFragmentManager().beginTransaction().attach(list).commitNow();
-        idle();
+        recreateView(list);
 
         assertEquals("(1개)", list.initItemList.get(1).getMyLottoCountText());
         click(list.button_next_sf1);
