@@ -54,8 +54,8 @@ public class PlaceholderFragment1 extends Fragment {
         Log.d(MyData.TAG, "PlaceholderFragment1::onCreateView");
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_placeholder_fragment1, container, false);
-        // Mode 0 is Context.MODE_PRIVATE. The editor is created but not committed here.
-        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName, 0);
+        // The editor is created but not committed here.
+        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName, Context.MODE_PRIVATE);
         ed = prefs.edit();
 
         // Runs on every view creation, so a new view always starts on SubFragment1 even if

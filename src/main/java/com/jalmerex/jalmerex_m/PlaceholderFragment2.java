@@ -99,7 +99,7 @@ public class PlaceholderFragment2 extends Fragment {
         Log.d(MyData.TAG, "PlaceholderFragment2::onCreateView");
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_placeholder_fragment2, container, false);
-        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName, 0);
+        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName, Context.MODE_PRIVATE);
         ed = prefs.edit();
 
 

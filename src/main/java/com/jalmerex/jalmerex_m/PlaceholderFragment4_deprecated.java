@@ -70,7 +70,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
      * Caps every backup query at the newest rows by no. The restore label text also quotes 10000,
      * so change both together.
      */
-    final int BACKUP_MAX_ROW_PER_TABLE = 10000;
+    final int BACKUP_MAX_ROW_PER_TABLE = MyData.MAXofSAVE;
 
     CheckBox checkBoxNotify, checkBoxOMRslipSmall, checkBoxQRcode;
 

@@ -60,7 +60,7 @@ public class PlaceholderFragmentSetting extends Fragment {
     /**
      * One cap shared by every backup query and by the limit shown on screen.
      */
-    final int BACKUP_MAX_ROW_PER_TABLE = MyData.MAXofSAVE * 1;
+    final int BACKUP_MAX_ROW_PER_TABLE = MyData.MAXofSAVE;
     final String fileNameUrl_F = "c_lottodata_url.txt";
     final String fileNameRaw_F = "c_lottodata_raw.txt";
     final String fileNameHistory_F = "c_lottodata_history.txt";

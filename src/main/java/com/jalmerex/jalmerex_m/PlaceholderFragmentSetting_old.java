@@ -74,7 +74,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
      * This cap applies to every backup query. Restore has no cap of its own and reads whatever
      * lines the file holds.
      */
-    final int BACKUP_MAX_ROW_PER_TABLE = 10000;
+    final int BACKUP_MAX_ROW_PER_TABLE = MyData.MAXofSAVE;
 
     String fileNameUrl  = "m_lottodata_url.txt";
     String fileNameRaw  = "m_lottodata_raw.txt";
@@ -112,7 +112,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         Log.d(MyData.TAG, "PlaceholderFragmentSetting::onCreateView");
         View rootView = inflater.inflate(R.layout.placeholderfragmentsetting, container, false);
 
-        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName, 0);
+        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName, Context.MODE_PRIVATE);
         ed = prefs.edit();
 
         checkBoxNotify = rootView.findViewById(R.id.checkBoxNotify);

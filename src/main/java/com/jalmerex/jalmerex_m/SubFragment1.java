@@ -985,15 +985,15 @@ public class SubFragment1 extends Fragment {
                 }
                 dto.setWinMoneyInfoBitmap( tmpBitmap ) ;
 
-                // The first row of the page gets alignment 4 and size 12. All other rows get
-                // alignment 2 and size 8.
+                // The first row of the page is centred at size 12, and all other rows are
+                // start-aligned at size 8.
                 if( iii == currentPageStartKaiCount ){
                     dto.setWinMoneyInfoText( "" );
-                    dto.setWinMoneyInfoTextAlignment( 4 );
+                    dto.setWinMoneyInfoTextAlignment( TextView.TEXT_ALIGNMENT_CENTER );
                     dto.setWinMoneyInfoTextSize( 12f );
                 }else{
                     dto.setWinMoneyInfoText( "" );
-                    dto.setWinMoneyInfoTextAlignment( 2 );
+                    dto.setWinMoneyInfoTextAlignment( TextView.TEXT_ALIGNMENT_TEXT_START );
                     dto.setWinMoneyInfoTextSize( 8f );
                 }
                 // ListView ---------------끝----------------------

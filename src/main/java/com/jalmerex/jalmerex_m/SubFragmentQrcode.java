@@ -111,7 +111,7 @@ public class SubFragmentQrcode extends Fragment
         View mView = inflater.inflate(R.layout.subfragmentqrcode, container, false);
 
         // Mode 0 is Context.MODE_PRIVATE.
-        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName,0);
+        prefs = getActivity().getApplicationContext().getSharedPreferences(MyData.ProjectName,Context.MODE_PRIVATE);
         ed = prefs.edit();
 
         button_flash_sfq = mView.findViewById(R.id.button_flash_sfq);
