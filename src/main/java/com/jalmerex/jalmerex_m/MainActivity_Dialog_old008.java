@@ -48,7 +48,6 @@ public class MainActivity_Dialog_old008 extends AppCompatDialog {
         //다이얼로그 사이즈 지정.
         Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int displayWidth = display.getWidth();
-        display.getHeight();
         // The dialog is 90% of the display width, e.g. 1080 px gives 972 px.
         int layoutWidth = (int)(displayWidth*0.9);
         LinearLayout my_dialog_container = (LinearLayout)findViewById(R.id.my_dialog_container);

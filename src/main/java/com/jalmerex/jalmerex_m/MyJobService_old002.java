@@ -219,10 +219,9 @@ public class MyJobService_old002 extends JobService {
 
 
                             cursor0 = database.rawQuery("SELECT * FROM " + MyDatabase.TABLE_MYLOTTO + " where no=" + strNo);
-                            String MyRegx = MyData.MyRegx;
                             while (cursor0.moveToNext()) {
                                 String strUrl = cursor0.getString(cursor0.getColumnIndex("url"));
-                                Pattern p = Pattern.compile(MyRegx);
+                                Pattern p = Pattern.compile(MyData.MyRegx);
                                 Matcher m = p.matcher(strUrl);
                                 while (m.find()) {
                                     for (int i = 3; i <= 7; i++) {

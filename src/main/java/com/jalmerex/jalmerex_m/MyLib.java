@@ -1167,7 +1167,7 @@ public class MyLib {
                 sum += sumTemp;
             }
 
-            if (l < k - 1) tempIndex = (int) sorted[l];
+            if (l < k - 1) tempIndex = sorted[l];
         }
 
         // Rounding absorbs the floating-point error of the products before the +1.
@@ -1504,7 +1504,7 @@ public class MyLib {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
         paint.setColor( 0xffe0e6f8);
-        canvas.drawRect( 0, 0,  (int)(bitmap_W-1), (int)(bitmap_H-1), paint);
+        canvas.drawRect( 0, 0,  bitmap_W-1, bitmap_H-1, paint);
 
 
         paint.setStrokeWidth(1);

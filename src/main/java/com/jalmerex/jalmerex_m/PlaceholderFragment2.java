@@ -144,14 +144,13 @@ public class PlaceholderFragment2 extends Fragment {
         mScannerFragment.setmCallBack(new BarCodeScannerFragment.IResultCallback() {
             @Override
             public void result(Result result) {
-                String MyRegx = MyData.MyRegx;
                 // matches() requires the whole scan text to fit MyRegx. Anything else only plays
                 // the failure beep.
-                if(result.toString().matches(MyRegx)){
+                if(result.toString().matches(MyData.MyRegx)){
                     // (로또 용지) Qrcode 일 경우
                     String sLinkURL = ""; String sLottoNum = "";
 
-                    Pattern pattern = Pattern.compile(MyRegx);
+                    Pattern pattern = Pattern.compile(MyData.MyRegx);
                     Matcher matcher = pattern.matcher(result.toString());
 
                     while(matcher.find()){

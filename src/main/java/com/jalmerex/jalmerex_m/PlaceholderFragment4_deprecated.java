@@ -328,7 +328,6 @@ public class PlaceholderFragment4_deprecated extends Fragment {
             // myInput03_pf4 compares whole lines against these exact headers, so both places must
             // use the same strings. Lines end in CRLF; readLine on restore strips either ending.
             String[] headerStr = {"SharedPreferences:", "mylotto:"};
-            String strOutFileFullURLstr = MyData.MyRegx;
 
             ArrayList<Uri> mySendUriList = new ArrayList<Uri>();
             ArrayList<String> mySendPathList = new ArrayList<String>();
@@ -387,7 +386,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
 
                     String strUnderLine;
                     strUnderLine = lottoCursor.getString(lottoCursor.getColumnIndex("url"));
-                    Pattern p = Pattern.compile(strOutFileFullURLstr);
+                    Pattern p = Pattern.compile(MyData.MyRegx);
                     Matcher m = p.matcher(strUnderLine);
                     String tmpStr;
                     int nTmp;
@@ -645,8 +644,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
 
             String siteURLstr = streets[i];
             String regex01 = "^(\\d+):";
-            String regex02 = MyData.MyRegx;
-            if (siteURLstr.matches(regex02)) {
+            if (siteURLstr.matches(MyData.MyRegx)) {
                 myUrlList.add(siteURLstr);
             }
             else if (siteURLstr.matches(regex01)) {
@@ -741,8 +739,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
             try {
                 for (int i = 0; i < myUrlList.size(); i++) {
                     String strOutFileFullURL = myUrlList.get(i);
-                    String strOutFileFullURLstr = MyData.MyRegx;
-                    Pattern p = Pattern.compile(strOutFileFullURLstr);
+                    Pattern p = Pattern.compile(MyData.MyRegx);
 
                     Matcher m = p.matcher(strOutFileFullURL);
                     while (m.find()) {
@@ -801,7 +798,6 @@ public class PlaceholderFragment4_deprecated extends Fragment {
      */
     public void myInput02_pf4(Uri uri) {
         BufferedReader readStream = null;
-        final String regex01 = MyData.MyRegx;
 
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar mCalendar1=Calendar.getInstance();
@@ -865,7 +861,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 myTempRead = myTempRead.replaceAll("&amp;", "");
                 myTempRead = myTempRead.replaceAll("\u00A0", "");
                 myTempRead = myTempRead.trim();
-                if (myTempRead.matches(regex01)) {
+                if (myTempRead.matches(MyData.MyRegx)) {
                     myUrlList.add(myTempRead);
                 }
                 else if (myTempRead.matches("^(\\d+):")) {
@@ -955,8 +951,7 @@ public class PlaceholderFragment4_deprecated extends Fragment {
             try {
                 for (int i = 0; i < myUrlList.size(); i++) {
                     String strOutFileFullURL = myUrlList.get(i);
-                    String strOutFileFullURLstr = MyData.MyRegx;
-                    Pattern p = Pattern.compile(strOutFileFullURLstr);
+                    Pattern p = Pattern.compile(MyData.MyRegx);
 
                     Matcher m = p.matcher(strOutFileFullURL);
                     while (m.find()) {

@@ -415,13 +415,12 @@ public class PlaceholderFragmentSetting extends Fragment {
             while (cursor.moveToNext()) {
                 sbRow.append(cursor.getString(cursor.getColumnIndex("no")) + ":\r\n");
                 String url = cursor.getString(cursor.getColumnIndex("url"));
-                Pattern p = Pattern.compile(regexStrin);
+                Pattern p = Pattern.compile(MyData.MyRegx);
                 Matcher m = p.matcher(url);
                 // Groups 3 to 7 are taken to be 13-character games: one type letter followed by
                 // six two-digit numbers. Example: "m010203040506" becomes "01,02,03,04,05,06".
                 while (m.find()) {
                     for (int g = 3; g <= 7; g++) {
-                        String strType = m.group(g).substring(0, 1);
                         sbRow.append(m.group(g).substring(1, 3) + ","
                                 + m.group(g).substring(3, 5) + ","
                                 + m.group(g).substring(5, 7) + ","
@@ -646,7 +645,6 @@ public class PlaceholderFragmentSetting extends Fragment {
     public void myInput02_pf4(Uri uri) {
         final int GAMEBUND = 5;
         final int MAXNUM = 45;
-        final String myRegex = MyData.MyRegx;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar cal = Calendar.getInstance();
         try {
@@ -718,7 +716,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                 line = line.replaceAll(noSpace2, "");
                 line = line.replaceAll(noSpace3, "");//공백문자 주의
                 line = line.trim();
-                if (line.matches(myRegex)) {
+                if (line.matches(MyData.MyRegx)) {
                     arrayListUrl.add(line);
                 } else if (line.matches("^(\\d+):")) {
                     Pattern p = Pattern.compile("^(\\d+):");
@@ -816,7 +814,7 @@ public class PlaceholderFragmentSetting extends Fragment {
             database.db.beginTransaction();
             try {
                 for (int i = 0; i < arrayListUrl.size(); i++) {
-                    Pattern p = Pattern.compile(myRegex);
+                    Pattern p = Pattern.compile(MyData.MyRegx);
                     Matcher m = p.matcher(arrayListUrl.get(i));
                     while (m.find()) {
                         String tmpUrl = m.group(0);
@@ -892,7 +890,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                         Log.d(MyData.TAG, "obj2.toString() = " + obj2.toString());
                         Iterator<String> iterator = obj2.keys();
                         while (iterator.hasNext()) {
-                            String key2 = (String) iterator.next();
+                            String key2 = iterator.next();
                             Object value = obj2.get(key2);
                             // Only Boolean, String, Integer, Float and Long values are written
                             // back. A value of any other type is passed over.

@@ -353,7 +353,6 @@ public class PlaceholderFragmentSetting_old extends Fragment {
     public void myBackup_pf4(){
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         if(root.canWrite()) {
-            final String REGEX_FILE_STR = MyData.MyRegx;
 
             String tmpStr = "";
             String tmpStr02 = "";
@@ -428,7 +427,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                 while (cursor.moveToNext()) {
                     tmpStr += cursor.getString(cursor.getColumnIndex("no")) + ":" + "\r\n";
                     tmpStr02 = cursor.getString(cursor.getColumnIndex("url"));
-                    Pattern p = Pattern.compile(REGEX_FILE_STR);
+                    Pattern p = Pattern.compile(MyData.MyRegx);
                     Matcher m = p.matcher(tmpStr02);
                     while (m.find()) {
                         for (int i=3; i<=7; i++) {
@@ -710,7 +709,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                 while (cursor.moveToNext()) {
                     rawSB.append(cursor.getString(cursor.getColumnIndex("no")) + ":" + "\r\n");
                     tmpStr02 = cursor.getString(cursor.getColumnIndex("url"));
-                    Pattern p = Pattern.compile(REGEX_FILE_STR);
+                    Pattern p = Pattern.compile(MyData.MyRegx);
                     Matcher m = p.matcher(tmpStr02);
                     while (m.find()) {
                         for (int i=3; i<=7; i++) {
@@ -957,7 +956,6 @@ public class PlaceholderFragmentSetting_old extends Fragment {
      * when at least one url is recognised.
      */
     public void myInput02_pf4(Uri uri){
-        final String REGEX_FILE_STR = MyData.MyRegx;
         ArrayList<String> lottoList = new ArrayList<String>();
         ArrayList<String> tagList = new ArrayList<String>();
         int roundMax;
@@ -1024,7 +1022,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                 line = line.trim();
 
                 // A line that already matches MyData.MyRegx is kept whole as a url.
-                if (line.matches(REGEX_FILE_STR)) {
+                if (line.matches(MyData.MyRegx)) {
                     tagList.add(line);
                 } else if (line.matches("^(\\d+):")) {
                     // A header such as "123:" selects round 123, but only within 1..roundMax. A
@@ -1143,7 +1141,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
                 // aborting the whole batch.
                 String insertQuery = "insert or ignore into " + MyDatabase.TABLE_MYLOTTO + " (no, gamecount, url) " + "values (?,?,?)";
                 for (int i = 0; i < tagList.size(); i++) {
-                    Pattern p = Pattern.compile(REGEX_FILE_STR);
+                    Pattern p = Pattern.compile(MyData.MyRegx);
                     Matcher m = p.matcher(tagList.get(i));
                     while (m.find()) {
                         String group_001 = m.group(0);

@@ -780,9 +780,8 @@ public class SubFragment1 extends Fragment {
                 // 당첨 횟수도 각각 체크할 경우 아래 코드 실행
                 isPreCalcData = 1 ;
                 // preCalc 완료
-                String myURL = url;
                 Pattern pattern = Pattern.compile(MyData.MyRegx);
-                Matcher matcher = pattern.matcher(myURL);
+                Matcher matcher = pattern.matcher(url);
                 for (; matcher.find(); ) {
                     // Groups 3 to 7 of MyData.MyRegx each hold one game. The first character
                     // selects the option, and only m, s and q games are scored. Games starting

@@ -116,7 +116,7 @@ public class SubFragment1_ListViewItemCheckboxBaseAdapter extends BaseAdapter
             viewHolder.setItemImageViewLottoBall_005(lottoBall005ImageView);
             viewHolder.setItemImageViewLottoBall_006(lottoBall006ImageView);
             viewHolder.setItemImageViewLottoBall_cross(lottoBallCrossImageView);
-            viewHolder.setItemImageViewLottoBall_007(lottoBall007ImageView);;
+            viewHolder.setItemImageViewLottoBall_007(lottoBall007ImageView);
             viewHolder.setItemTextViewMyLottoCount(myLottoCountTextView);
             viewHolder.setItemTextViewWinDateAndResult(winDateAndResultTextView);
             viewHolder.setItemLinearLayoutWinMoneyInfo(winMoneyInfoLayout);

@@ -44,7 +44,7 @@ public class SubFragmentJohapResult_ListViewItemCheckboxBaseAdapter extends Base
         Object ret = null;
         if(listViewItemDtoList != null)
         {
-            ret = (Object)listViewItemDtoList.get(i);
+            ret = listViewItemDtoList.get(i);
         }
         return ret;
     }

@@ -234,7 +234,7 @@ public class SubFragmentQrcode extends Fragment
                     // Shows the last five entries, oldest first, each ending in a newline.
                     // Example: with 7 entries the start is index 2, showing indices 2 to 6; with
                     // fewer than 5 the start is 0.
-                    Integer i = scanList.size() - 5; if (i < 0) i = 0;;
+                    int i = scanList.size() - 5; if (i < 0) i = 0;
                     StringBuilder sb = new StringBuilder();
                     while (i < scanList.size()) {
                         sb.append(scanList.get(i++) + "\n");
