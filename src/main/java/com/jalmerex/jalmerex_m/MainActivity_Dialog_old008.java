@@ -80,12 +80,12 @@ public class MainActivity_Dialog_old008 extends AppCompatDialog {
                 Log.d(MyData.TAG,"MainActivity_Dialog_old008:: / mNativeAds.size()="+mNativeAds.size()+" / MyData.adRulesForNativeAd001[0]="+MyData.adRulesForNativeAd001[0]);
                 if (mNativeAds.size()>0) {
                     // Index = shared counter mod min(loaded, requested). For example, counter 5
-                    // with 3 loaded and 2 requested gives 5 % 2 = 1. The size check keeps xxx
+                    // with 3 loaded and 2 requested gives 5 % 2 = 1. The size check keeps adCount
                     // above zero, provided element 1 is positive.
-                    int xxx = Math.min(mNativeAds.size() ,MyData.adRulesForNativeAd001[1]);
-                    int ttt = MyData.adRulesForNativeAd001[0] % xxx;
-                    NativeAd nativeAd = mNativeAds.get(ttt);
-                    Log.d(MyData.TAG,"MainActivity_Dialog_old008:: / xxx="+xxx+" / ttt="+ttt);
+                    int adCount = Math.min(mNativeAds.size() ,MyData.adRulesForNativeAd001[1]);
+                    int adIndex = MyData.adRulesForNativeAd001[0] % adCount;
+                    NativeAd nativeAd = mNativeAds.get(adIndex);
+                    Log.d(MyData.TAG,"MainActivity_Dialog_old008:: / adCount="+adCount+" / adIndex="+adIndex);
                     printAd(nativeAd);
                     // The counter is static, is shared by every dialog instance, and advances only
                     // when an ad was shown. The next show therefore picks the next ad.

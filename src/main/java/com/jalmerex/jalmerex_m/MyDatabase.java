@@ -176,9 +176,9 @@ public class MyDatabase {
 	                
 	                db.setTransactionSuccessful();
 	            } catch (Exception err) {
-	                // Any exception ends the loop without setTransactionSuccessful, so endTime
-	                // rolls back every row written in this pass. The method itself does not report
-	                // failure.
+	                // Any exception ends the loop without setTransactionSuccessful, so
+	                // endTransaction rolls back every row written in this pass. The method itself
+	                // does not report failure.
 	                Log.e(TAG, "Exception in insert", err);
 	            } finally {
 	                db.endTransaction();

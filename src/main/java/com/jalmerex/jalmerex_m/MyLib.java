@@ -1575,23 +1575,23 @@ public class MyLib {
         // measurement.
         bounds = new Rect();
         paint2.getTextBounds( detail_data_string, 0, detail_data_string.length(), bounds);
-        float bounds_pourter_W = bounds.width();
+        float sampleRowWidth = bounds.width();
 
 
         String detail_data_string2 = "#";
         Rect bounds2 = new Rect();
         paint2.getTextBounds( detail_data_string2, 0, detail_data_string2.length(), bounds2);
         // The width of one # is the padding between text and column edges.
-        float bounds_useless2_W = bounds2.width();
+        float cellPaddingWidth = bounds2.width();
 
 
         float textHeight = paint2.descent()-paint2.ascent();
-        float bounds_pourter_H  = textHeight * 2;
-        float bitmapHeightF = 8 * bounds_pourter_H;
+        float rowHeight  = textHeight * 2;
+        float bitmapHeightF = 8 * rowHeight;
         Log.d(MyData.TAG, "make_WinMoneyBitmap():: paint02.descent()=" + paint2.descent() + " / paint02.ascent()="
                 + paint2.ascent() + " / textHeight=" + textHeight + " / imgHeightF=" + bitmapHeightF);
 
-        int  bitmap_W = (int) bounds_pourter_W;
+        int  bitmap_W = (int) sampleRowWidth;
         int  bitmap_H = (int) bitmapHeightF;
         Log.d(MyData.TAG, "make_WinMoneyBitmap():: imgWidth*imgHeight=" + bitmap_W + "*" + bitmap_H);
 
@@ -1629,11 +1629,11 @@ public class MyLib {
         canvas.drawRect( 0, 0,  bitmap_W, bitmap_H,  paint);
 
         paint.setColor( 0xFF5CB3FF );
-        canvas.drawRect( 0, bounds_pourter_H*0,  bitmap_W, bounds_pourter_H*1,  paint);
+        canvas.drawRect( 0, rowHeight*0,  bitmap_W, rowHeight*1,  paint);
 
         paint.setColor( 0xFFFAF8CC );
         // Row 6 is the total row.
-        canvas.drawRect( 0, bounds_pourter_H*6,  bitmap_W, bounds_pourter_H*7,  paint);
+        canvas.drawRect( 0, rowHeight*6,  bitmap_W, rowHeight*7,  paint);
 
 
         paint.setStrokeCap(Paint.Cap.SQUARE);
@@ -1645,10 +1645,10 @@ public class MyLib {
         for (int i=0; i<8; i++) {
             // Lines run along the tops of rows 0..7, so the footer row below the last line has no
             // bottom border.
-            canvas.drawLine( 0, bounds_pourter_H*i, bitmap_W - 1, bounds_pourter_H*i, paint);
+            canvas.drawLine( 0, rowHeight*i, bitmap_W - 1, rowHeight*i, paint);
         }
 
-        canvas.drawLine( 0, 0, 0 , (bitmap_H-1)-bounds_pourter_H, paint);
+        canvas.drawLine( 0, 0, 0 , (bitmap_H-1)-rowHeight, paint);
 
         // the last row joins the columns after the third divider
         int sum2 =0;
@@ -1658,10 +1658,10 @@ public class MyLib {
             sum2+=textWidthRest[i];
             // Dividers after columns 0..2 run down to the footer. Those after columns 3 and 4 stop
             // above the total row, where the text starting at column 3 runs across them.
-            canvas.drawLine( sum2, 0, sum2, (bitmap_H-1)-bounds_pourter_H*qq, paint);
+            canvas.drawLine( sum2, 0, sum2, (bitmap_H-1)-rowHeight*qq, paint);
         }
 
-        canvas.drawLine( bitmap_W -1, 0, bitmap_W -1, (bitmap_H-1)-bounds_pourter_H, paint);
+        canvas.drawLine( bitmap_W -1, 0, bitmap_W -1, (bitmap_H-1)-rowHeight, paint);
 
 
         float []text_H = { 0, 0, 0, 0, 0, 0, 0, 0 };
@@ -1669,7 +1669,7 @@ public class MyLib {
         for (int i=0; i<text_H.length; i++) {
             // Row top plus half a text height. Drawing at this minus ascent leaves half a text
             // height above and below the glyphs.
-            text_H[i] = i * bounds_pourter_H + textHeight / 2.0f;
+            text_H[i] = i * rowHeight + textHeight / 2.0f;
         }
 
         int []text_W_sum = { 0, textWidthRest[0], textWidthRest[0]+textWidthRest[1], textWidthRest[0]+textWidthRest[1]+textWidthRest[2], textWidthRest[0]+textWidthRest[1]+textWidthRest[2]+textWidthRest[3]
@@ -1749,37 +1749,37 @@ public class MyLib {
             canvas.drawText( detail_data_tre[i][0], text_W_sum[0]+ textWidthRest[0]/2, text_H[i+1] - paint2.ascent() ,paint2);
 
             paint2.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText( detail_data_tre[i][1], text_W_sum[1]+textWidthRest[1]-bounds_useless2_W, text_H[i+1] - paint2.ascent() ,paint2);
+            canvas.drawText( detail_data_tre[i][1], text_W_sum[1]+textWidthRest[1]-cellPaddingWidth, text_H[i+1] - paint2.ascent() ,paint2);
 
             paint2.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText( detail_data_tre[i][2], text_W_sum[2]+textWidthRest[2]-bounds_useless2_W, text_H[i+1] - paint2.ascent() ,paint2);
+            canvas.drawText( detail_data_tre[i][2], text_W_sum[2]+textWidthRest[2]-cellPaddingWidth, text_H[i+1] - paint2.ascent() ,paint2);
 
             paint2.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText( detail_data_tre[i][3], text_W_sum[3]+textWidthRest[3]-bounds_useless2_W, text_H[i+1] - paint2.ascent() ,paint2);
+            canvas.drawText( detail_data_tre[i][3], text_W_sum[3]+textWidthRest[3]-cellPaddingWidth, text_H[i+1] - paint2.ascent() ,paint2);
 
             paint2.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText( detail_data_tre[i][4], text_W_sum[4]+textWidthRest[4]-bounds_useless2_W, text_H[i+1] - paint2.ascent() ,paint2);
+            canvas.drawText( detail_data_tre[i][4], text_W_sum[4]+textWidthRest[4]-cellPaddingWidth, text_H[i+1] - paint2.ascent() ,paint2);
 
             paint2.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText( detail_data_tre[i][5], text_W_sum[5]+textWidthRest[5]-bounds_useless2_W, text_H[i+1] - paint2.ascent() ,paint2);
+            canvas.drawText( detail_data_tre[i][5], text_W_sum[5]+textWidthRest[5]-cellPaddingWidth, text_H[i+1] - paint2.ascent() ,paint2);
 
         }
 
         paint2.setTextAlign(Paint.Align.CENTER);
         canvas.drawText( "합계", text_W_sum[0]+ textWidthRest[0]/2, text_H[6] - paint2.ascent() ,paint2);
         paint2.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText( detail_data_winner[0], text_W_sum[1]+textWidthRest[1]-bounds_useless2_W, text_H[6] - paint2.ascent() ,paint2);
-        canvas.drawText( detail_data_winner[1], text_W_sum[2]+textWidthRest[2]-bounds_useless2_W, text_H[6] - paint2.ascent() ,paint2);
+        canvas.drawText( detail_data_winner[0], text_W_sum[1]+textWidthRest[1]-cellPaddingWidth, text_H[6] - paint2.ascent() ,paint2);
+        canvas.drawText( detail_data_winner[1], text_W_sum[2]+textWidthRest[2]-cellPaddingWidth, text_H[6] - paint2.ascent() ,paint2);
         paint2.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText( detail_data_winner[2], text_W_sum[3]+bounds_useless2_W, text_H[6] - paint2.ascent() ,paint2);
+        canvas.drawText( detail_data_winner[2], text_W_sum[3]+cellPaddingWidth, text_H[6] - paint2.ascent() ,paint2);
 
 
         paint2.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText( detail_data_winner[3], text_W_sum[0]+bounds_useless2_W, text_H[7] - paint2.ascent() ,paint2);
+        canvas.drawText( detail_data_winner[3], text_W_sum[0]+cellPaddingWidth, text_H[7] - paint2.ascent() ,paint2);
 
 
         paint2.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText( detail_data_winner[4], text_W_sum[5]+textWidthRest[5]-bounds_useless2_W, text_H[7] - paint2.ascent() ,paint2);
+        canvas.drawText( detail_data_winner[4], text_W_sum[5]+textWidthRest[5]-cellPaddingWidth, text_H[7] - paint2.ascent() ,paint2);
 
         return bitmap;
 

@@ -664,12 +664,12 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                 // Splitting on non-digits leaves an empty first element when the line starts with
                 // a non-digit. That element parses as 0, so the line fails the range check. Digits
                 // past the sixth are ignored.
-                String[] yourStringArray = siteURLstr.split("\\D+");
-                if (yourStringArray.length >= 6) {  // split("\\D+")으로 처리하면 행중에 예기치 않은 숫자가 더 있을수 있으니까 >=로 ㅎ함
+                String[] numberStrings = siteURLstr.split("\\D+");
+                if (numberStrings.length >= 6) {  // split("\\D+")으로 처리하면 행중에 예기치 않은 숫자가 더 있을수 있으니까 >=로 ㅎ함
                     int[] numPart = new int[]{0,0,0,0,0,0};
                     for (int ii=0; ii<6; ii++) {
                         try {
-                            numPart[ii] = Integer.parseInt(yourStringArray[ii]);
+                            numPart[ii] = Integer.parseInt(numberStrings[ii]);
                         }
                         catch (NumberFormatException nfe)  {
                             numPart[ii] = 0;
@@ -875,14 +875,12 @@ public class PlaceholderFragment4_deprecated extends Fragment {
                     }
                 }
                 else {
-                    String myTemp01 = myTempRead;
-                    String[] yourStringArray = myTemp01.split("\\D+");
-                    int yourStringArrayLength = yourStringArray.length;
-                    if (yourStringArrayLength >= 6) {  // split("\\D+")으로 처리하면 행중에 예기치 않은 숫자가 더 있을수 있으니까 >=로 ㅎ함
+                    String[] numberStrings = myTempRead.split("\\D+");
+                    if (numberStrings.length >= 6) {  // split("\\D+")으로 처리하면 행중에 예기치 않은 숫자가 더 있을수 있으니까 >=로 ㅎ함
                         int[] numPart = new int[]{0, 0, 0, 0, 0, 0};
                         for (int ii = 0; ii < 6; ii++) {
                             try {
-                                numPart[ii] = Integer.parseInt(yourStringArray[ii]);
+                                numPart[ii] = Integer.parseInt(numberStrings[ii]);
                             } catch (NumberFormatException nfe) {
                                 numPart[ii] = 0;
                             }

@@ -334,8 +334,7 @@ public class PlaceholderFragmentSetting extends Fragment {
      * TABLE_MYHISTORY has rows. The main file is always attempted. Each table read is capped at
      * BACKUP_MAX_ROW_PER_TABLE rows, newest no first.
      */
-    public MyClass myBackup05_pf4() {
-        String regexStrin = MyData.MyRegx;
+    public BackupFiles myBackup05_pf4() {
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String currentDateTimeString = dataFormat.format(Calendar.getInstance().getTime());
         // Everything before the first '.' is kept, and all four files share one stamp.
@@ -563,7 +562,7 @@ public class PlaceholderFragmentSetting extends Fragment {
         cursor.close();
         // null tells the task there is nothing to share. Since the main file is always attempted,
         // this happens only if no file got registered.
-        if (!uris.isEmpty()) return new MyClass(uris, urisNames);
+        if (!uris.isEmpty()) return new BackupFiles(uris, urisNames);
         else {
             // This runs on the task's worker thread, so the toast is posted to the UI thread.
             getActivity().runOnUiThread(new Runnable() {
@@ -576,7 +575,7 @@ public class PlaceholderFragmentSetting extends Fragment {
         }
     }
 
-    public void myBackup05_postExcute(MyClass backupFiles) {
+    public void myBackup05_postExcute(BackupFiles backupFiles) {
         ArrayList<Uri> uris = backupFiles.uris;
         ArrayList<String> urisArray = backupFiles.urisNames;
         String[] tmpStrArray02 = new String[urisArray.size()];
@@ -961,11 +960,11 @@ public class PlaceholderFragmentSetting extends Fragment {
     /**
      * Holds the shareable URIs and, in the same order, the strings passed to the media scanner.
      */
-    public class MyClass {
+    public class BackupFiles {
         ArrayList<Uri> uris;
         ArrayList<String> urisNames;
 
-        public MyClass(ArrayList<Uri> uris, ArrayList<String> urisNames) {
+        public BackupFiles(ArrayList<Uri> uris, ArrayList<String> urisNames) {
             this.uris = uris;
             this.urisNames = urisNames;
         }
@@ -976,7 +975,7 @@ public class PlaceholderFragmentSetting extends Fragment {
      * returned any.
      */
     class myAsyncTask05 extends AsyncTask<Void, Void, Void> {
-        MyClass backupFiles;
+        BackupFiles backupFiles;
 
         @Override
         protected void onPreExecute() {

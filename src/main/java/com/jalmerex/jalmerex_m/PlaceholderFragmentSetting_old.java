@@ -600,10 +600,10 @@ public class PlaceholderFragmentSetting_old extends Fragment {
      * Carries the Uris and the matching file paths from doInBackground to onPostExecute. Both
      * lists are filled in the same order.
      */
-    public class MyClass{
+    public class BackupFiles{
         ArrayList<Uri> uris;
         ArrayList<String> urisNames;
-        public MyClass(ArrayList<Uri> uris, ArrayList<String> urisNames){
+        public BackupFiles(ArrayList<Uri> uris, ArrayList<String> urisNames){
             this.uris = uris;
             this.urisNames =urisNames;
         }
@@ -614,11 +614,10 @@ public class PlaceholderFragmentSetting_old extends Fragment {
      * paths for sharing. Returns null when the folder is not writable or no file was written. It
      * is called from myAsyncTask05.doInBackground, so it runs off the UI thread.
      */
-    public MyClass myBackup05_pf4() {
+    public BackupFiles myBackup05_pf4() {
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         Log.d(MyData.TAG, "root.toString()=" + root.toString());
         if(root.canWrite()) {
-            final String REGEX_FILE_STR = MyData.MyRegx;
 
             String tmpStr02 = "";
             final String[] HEAD = { "SharedPreferences:", "mylotto:" };
@@ -847,7 +846,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             dataCursor.close();
 
             if (!uris.isEmpty()) {
-                return new MyClass(uris, urisNames);
+                return new BackupFiles(uris, urisNames);
             } else {
                 // This runs on the task's worker thread, so the toast is posted to the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
@@ -872,13 +871,13 @@ public class PlaceholderFragmentSetting_old extends Fragment {
     }
 
     /**
-     * Runs on the UI thread after the backup, and myclass must not be null. It registers the files
-     * with the media scanner so they show up in file browsers, then offers them to other apps
-     * through a send intent.
+     * Runs on the UI thread after the backup, and backupFiles must not be null. It registers the
+     * files with the media scanner so they show up in file browsers, then offers them to other
+     * apps through a send intent.
      */
-    public void myBackup05_postExcute(MyClass myclass) {
-        ArrayList<Uri> uris = (ArrayList<Uri>) myclass.uris;
-        ArrayList<String> urisNames = (ArrayList<String>) myclass.urisNames;
+    public void myBackup05_postExcute(BackupFiles backupFiles) {
+        ArrayList<Uri> uris = backupFiles.uris;
+        ArrayList<String> urisNames = backupFiles.urisNames;
 
         String [] tmpStrArray02 = new String[urisNames.size()];
         for (int j=0; j< urisNames.size(); j++){
@@ -1334,7 +1333,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
      * onPostExecute.
      */
     class myAsyncTask05 extends AsyncTask<Void, Void, Void> {
-        MyClass myclass001;
+        BackupFiles backupFiles;
 
         @Override
         protected void onPreExecute() {
@@ -1352,7 +1351,7 @@ public class PlaceholderFragmentSetting_old extends Fragment {
         @Override
         protected Void doInBackground(Void... v){
             // Read in onPostExecute, where null means there is nothing to share.
-            myclass001 = myBackup05_pf4();
+            backupFiles = myBackup05_pf4();
 
             return null;
         }
@@ -1364,8 +1363,8 @@ public class PlaceholderFragmentSetting_old extends Fragment {
             // Close progressdialog
             mProgress.dismiss();
 
-            if (myclass001 != null) {
-                myBackup05_postExcute(myclass001);
+            if (backupFiles != null) {
+                myBackup05_postExcute(backupFiles);
             }
         }
     }
