@@ -27,7 +27,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 
-/** J3 and J14: draws fetched from the draw server stand-in. */
+/** Draws fetched from the draw server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawUpdateTest {
     static Process server;

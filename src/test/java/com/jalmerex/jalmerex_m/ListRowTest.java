@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the row adapters inflate their layouts and bind their items. */
+/** The row adapters inflate their layouts and bind their items. */
 @RunWith(RobolectricTestRunner.class)
 public class ListRowTest {
     @Test

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's start (J1), settings (J11), backup and restore (J12, J13) and leaving it (J15). */
+/** The app's start, settings, backup and restore, and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J17: the database. */
+/** The database. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDatabaseTest {
     @After

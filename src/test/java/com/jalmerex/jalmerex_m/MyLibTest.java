@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Random;
 
-/** J16: MyLib's rules. */
+/** MyLib's rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyLibTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 and J7: ticket QR codes through the scanner stand-in's frame entry. */
+/** Ticket QR codes through the scanner stand-in's frame entry. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
     int last;
