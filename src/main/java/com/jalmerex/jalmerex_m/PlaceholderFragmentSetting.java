@@ -734,8 +734,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                     // fails the range check. Example: "3, 12, 7, 45, 22, 30" sorts to
                     // m030712223045.
                     String strLineNum[] = line.split(noSTNDTag);
-                    int lengthStrLineNum = strLineNum.length;
-                    if (lengthStrLineNum >= 6) {
+                    if (strLineNum.length >= 6) {
                         int strLineNumToInt[] = {0, 0, 0, 0, 0, 0};
                         for (int i = 0; i < 6; i++) {
                             try {
@@ -775,7 +774,7 @@ public class PlaceholderFragmentSetting extends Fragment {
                                 lineCountTable002++;
                             }
                         }
-                    }//if (lengthStrLineNum >= 6)
+                    }//if (strLineNum.length >= 6)
                 }//else
                 // A group ends once GAMEBUND games are collected or the last counted line is
                 // reached. Missing games are padded with "n000000000000" to make five, and the
